@@ -194,9 +194,8 @@ public class XiaoMiAdsModule extends AbstractGameAdsModule implements IPromoteAd
         }
 
         long showTime = AdsEventRecord.get().getAdLastExposureTime("banner");
-        // bannerShowTime is in the configured unit (15 by default) and is compared directly
-        // against a millisecond difference.
-        boolean isCdFinish = System.currentTimeMillis() - bannerShowTime >= showTime;
+        // bannerShowTime is in seconds (15 by default); the time since the last exposure is in ms.
+        boolean isCdFinish = System.currentTimeMillis() - showTime >= bannerShowTime * 1000;
 
         if(isCdFinish) {
             LogUtils.D("Banner show start .......");

@@ -1,0 +1,11 @@
+package com.fenvabex.ads;
+
+public interface IGameRewardedAd {
+    void showRewardedAd();
+
+    void destroyRewardedAd();
+
+    boolean isRewardedAdReady();
+
+    void doCacheCheck();
+}
