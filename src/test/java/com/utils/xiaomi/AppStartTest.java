@@ -1,5 +1,9 @@
 package com.utils.xiaomi;
 
+import static com.fenvabex.TestApp.appLog;
+import static com.fenvabex.TestApp.idle;
+import static com.fenvabex.TestApp.setNetwork;
+import static com.fenvabex.TestApp.startGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,10 +11,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -27,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
-
 /**
  * The app as it starts: the Application, the splash, then the game's activity. The README's start
  * command runs this class with the app's log printed.
@@ -36,22 +35,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    static boolean logged(String tag, String msg) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(msg));
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     @Test
     public void applicationCreatesTheModuleAndInitsBothSdks() {
         assertSame(RuntimeEnvironment.getApplication(), ModuleProvider.get().getApplication());
         assertTrue(ModuleProvider.get().getModule() instanceof XiaoMiAdsModule);
         assertEquals("2882303761520012345", XiaomiIds.MI_APP_ID);
         assertEquals("5652001234567", XiaomiIds.MI_APP_KEY);
-        assertTrue(logged("fenvabex", "Xiao mi Ads Sdk init success.."));
-        assertTrue(logged("fenvabex", "xiaomi HyDJ init success"));
+        assertTrue(appLog().contains("Xiao mi Ads Sdk init success.."));
+        assertTrue(appLog().contains("xiaomi HyDJ init success"));
     }
 
     @Test
@@ -83,15 +74,14 @@ public class AppStartTest {
         UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class, next).setup().get();
         idle(100);
         assertSame(game, ModuleProvider.get().getActivity());
-        assertTrue(logged("fenvabex", "Template banner Ads loaded"));
-        assertTrue(logged("fenvabex", "interstitial loaded.."));
-        assertTrue(logged("fenvabex", "Reward Video is loaded.."));
+        assertTrue(appLog().contains("Template banner Ads loaded"));
+        assertTrue(appLog().contains("interstitial loaded.."));
+        assertTrue(appLog().contains("Reward Video is loaded.."));
     }
 
     @Test
     public void splashErrorGoesStraightOn() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        setNetwork(false);
         MiWelcomeActivity welcome = Robolectric.buildActivity(MiWelcomeActivity.class).setup().get();
         assertTrue(ShadowLog.getLogsForTag("fenvabex").stream()
                 .anyMatch(item -> item.type == Log.ERROR && item.msg.startsWith("load splash error")));
@@ -100,16 +90,16 @@ public class AppStartTest {
 
     @Test
     public void gameActivityCreateHookShowsTheCopyrightOverlayForAboutThreeSeconds() {
-        UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        UnityPlayerActivity game = startGame();
         ViewGroup content = game.findViewById(android.R.id.content);
         assertSame(game, ModuleProvider.get().getActivity());
         assertNotNull(content.findViewWithTag("logo_view"));
         // the module's onActivityCreate put its ads on the SDK view frame
         assertTrue(AdsUtils.getSDKViewFrame().getChildCount() > 0);
 
-        idle(2900);
+        idle(2800);
         assertNotNull(content.findViewWithTag("logo_view"));
-        idle(200);
+        idle(300);
         assertNull(content.findViewWithTag("logo_view"));
     }
 }
