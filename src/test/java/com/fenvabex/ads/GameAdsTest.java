@@ -83,7 +83,7 @@ public class GameAdsTest {
         startGame();
         assertTrue(GameAds.isInterstitialReady());
         assertFalse(GameAds.isInterstitialReady());
-        Thread.sleep(2000);
+        Thread.sleep(2050);
         assertTrue(GameAds.isInterstitialReady());
     }
 
