@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The app as it starts: the Application, the splash, then the game's activity. The README's start
- * command runs this class with the app's log printed.
+ * command runs the splash test here with the app's log printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
