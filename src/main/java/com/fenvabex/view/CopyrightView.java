@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
@@ -49,11 +50,12 @@ public class CopyrightView extends FrameLayout {
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo applicationInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            // Only "landscape" and "sensorLandscape" count as landscape. Any other value, or a
-            // missing key, gives the portrait layout.
-            String orientation = applicationInfo.metaData.getString("game_orientation");//portrait 或 landscape
-            enableHealthAdvice = applicationInfo.metaData.getBoolean("enable_health_advice");
-            enablePublicationInfo = applicationInfo.metaData.getBoolean("enable_publication_info");
+            // Only "landscape" and "sensorLandscape" count as landscape. Any other value, a
+            // missing key or no meta-data at all gives the portrait layout.
+            Bundle metaData = applicationInfo.metaData != null ? applicationInfo.metaData : Bundle.EMPTY;
+            String orientation = metaData.getString("game_orientation");//portrait 或 landscape
+            enableHealthAdvice = metaData.getBoolean("enable_health_advice");
+            enablePublicationInfo = metaData.getBoolean("enable_publication_info");
             landscape = "landscape".equals(orientation) || "sensorLandscape".equals(orientation);
         } catch (PackageManager.NameNotFoundException e) {
             // If this fails, every flag stays false: portrait layout, with no advice and no

@@ -67,8 +67,10 @@ public class MiBannerAd extends AbstractRetryableAd implements IGameBanner {
     }
 
     public void load() {
-        // Clear the previous creative so a reload does not stack views in the container.
+        // Clear the previous creative so a reload does not stack views in the container. Nothing
+        // is loaded again until onAdLoad.
         ban_fm_container.removeAllViews();
+        isAdLoaded = false;
         MMAdConfig mAdConfig = new MMAdConfig();
         mAdConfig.supportDeeplink = true;
         mAdConfig.imageWidth = 320;
@@ -138,8 +140,9 @@ public class MiBannerAd extends AbstractRetryableAd implements IGameBanner {
          isNeedShow = true;
         if (mAdBanner == null)
             return ;
+         // The alignment is applied now, so a banner that loads later appears in place too.
+         AdsUtils.changeBannerTopOrBottomAlign(align, bannerContainer);
          if (isAdLoaded) {
-             AdsUtils.changeBannerTopOrBottomAlign(align, bannerContainer);
              bannerContainer.setVisibility(View.VISIBLE);
          } else {
             // Not loaded yet, so request one. onAdLoad makes it visible because isNeedShow is
@@ -159,6 +162,8 @@ public class MiBannerAd extends AbstractRetryableAd implements IGameBanner {
     @Override
     public void destroyBanner() {
         if (mAdBanner != null) {
+            cancelRetry();
+            hideBanner();
             mAdBanner.destroy();
         }
     }
@@ -179,6 +184,8 @@ public class MiBannerAd extends AbstractRetryableAd implements IGameBanner {
 
     @Override
     public String getBannerSize(){
+        if (mAdBanner == null)
+            return "{0,0}";
         // Container size in pixels as laid out. It reads {0,0} before the first layout pass.
         return String.format(Locale.CHINA, "{%d,%d}", bannerContainer.getWidth(), bannerContainer.getHeight());
     }

@@ -95,8 +95,9 @@ public class MiInterstitialAd extends AbstractRetryableAd implements IGameInters
 
                     @Override
                     public void onAdClosed(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-                        // Preload the next ad as soon as this one closes, so a later show has a
-                        // ready ad.
+                        // The closed ad is used up. Preload the next one as soon as it closes, so
+                        // a later show has a ready ad.
+                        isLoaded = false;
                         MiInterstitialAd.this.load();
                         if (GameUtils.isUnityGame()) {
                             WJUtils.sendMessageToCpp(120, 0, "2");
@@ -110,7 +111,9 @@ public class MiInterstitialAd extends AbstractRetryableAd implements IGameInters
 
                     @Override
                     public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
-                        // A render failure only schedules a retry through the base class.
+                        // A render failure drops the ad and schedules a retry through the base
+                        // class.
+                        isLoaded = false;
                         startRetry();
                     }
                 });

@@ -97,7 +97,8 @@ public class MiRewardedVideoAd extends AbstractRetryableAd implements IGameRewar
                     @Override
                     public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
                         WJUtils.sendMessageToCpp(55, 0, "3");
-                        // Preload the next video as soon as this one closes.
+                        // The closed video is used up. Preload the next one as soon as it closes.
+                        isLoaded = false;
                         load();
                     }
 

@@ -142,7 +142,9 @@ public class MiTemplateAd extends AbstractRetryableAd implements IGameRewardedAd
 
                 @Override
                 public void onAdDismissed() {
-                    // The reload starts on dismissal, before the game is notified.
+                    // The dismissed ad is used up. The reload starts on dismissal, before the game
+                    // is notified.
+                    isLoaded = false;
                     load();
                     if (adsType) {
                         LogUtils.D("TemplateAd inter onDismissed..");

@@ -204,13 +204,15 @@ public class MiTemplateBannerAd extends AbstractRetryableAd implements IGameBann
         // The request is remembered even when no ad exists yet, so a later render can make the
         // banner visible.
         isNeedShow = true;
+        // The alignment is applied now, so a banner that renders later appears in place too.
+        if(bannerContainer != null)
+            AdsUtils.changeBannerTopOrBottomAlign(align, bannerContainer);
         if(templateAd == null)
             return;
 
         // If an ad object exists but the last load failed, a new load is started and the banner
         // stays hidden.
         if (isLoaded) {
-            AdsUtils.changeBannerTopOrBottomAlign(align, bannerContainer);
             bannerContainer.setVisibility(View.VISIBLE);
 
         } else {
@@ -241,6 +243,8 @@ public class MiTemplateBannerAd extends AbstractRetryableAd implements IGameBann
 
     @Override
     public String getBannerSize() {
+       if(templateAd == null)
+           return "{0,0}";
        // The size is reported in pixels and is {0,0} until layout has happened.
        return String.format(Locale.CHINA,"{%d,%d}",bannerContainer.getWidth(),bannerContainer.getHeight());
     }

@@ -286,7 +286,7 @@ public class XiaoMiAdsModule extends AbstractGameAdsModule implements IPromoteAd
         inter.setInterRulesType("pro");
         inter.setInterVacancyValue(5);
         // The priority is a "|"-separated list of the names used in addAdElement.
-        inter.setInterPriority("SDK_VIDEO" + "|"+ "NATIVE");
+        inter.setInterPriority("SDK" + "|"+ "NATIVE");
         inter.setApiInterProbabilityValue(0);
         inter.setNativeInterProbabilityValue(15);
         inter.setSdkInterProbabilityValue(0);

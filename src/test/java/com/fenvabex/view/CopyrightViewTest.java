@@ -82,6 +82,13 @@ public class CopyrightViewTest {
 
         setMetaData("enable_health_advice", false);
         assertEquals(0, ((ViewGroup) overlay(game).getChildAt(0)).getChildCount());
+
+        // a host app with no meta-data at all: portrait, no advice
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        CopyrightView bare = overlay(game);
+        assertEquals(R.drawable.splash_port, background(bare));
+        assertEquals(0, ((ViewGroup) bare.getChildAt(0)).getChildCount());
     }
 
     @Test

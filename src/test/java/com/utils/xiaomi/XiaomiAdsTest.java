@@ -81,6 +81,44 @@ public class XiaomiAdsTest {
     }
 
     @Test
+    public void bannersWithAnInvalidIdReportNoSize() {
+        UnityPlayerActivity game = startGame();
+        assertEquals("{0,0}", new MiBannerAd(game, "").getBannerSize());
+        assertEquals("{0,0}", new MiTemplateBannerAd(game, "").getBannerSize());
+    }
+
+    @Test
+    public void aShownAdIsNotReadyAgainUntilItsReloadAnswers() {
+        UnityPlayerActivity game = startGame();
+        MiInterstitialAd inter = new MiInterstitialAd(game, XiaomiIds.MI_SDK_INTERSTITIAL_ID);
+        MiTemplateAd template = new MiTemplateAd(game, XiaomiIds.MI_TEMPLATE_INTERSTITIAL_ID, true);
+        MiRewardedVideoAd video = new MiRewardedVideoAd(game, XiaomiIds.MI_REWARDED_VIDEO);
+        ViewGroup frame = AdsUtils.getSDKViewFrame();
+        ViewGroup container = (ViewGroup) frame.getChildAt(frame.getChildCount() - 1);
+        idle(100);
+
+        inter.showInterstitial();
+        template.showInterstitial();
+        ((ViewGroup) container.getChildAt(0)).getChildAt(1).performClick();
+        video.showRewardedAd();
+        assertFalse(inter.isInterstitialReady());
+        assertFalse(template.isInterstitialReady());
+        assertFalse(video.isRewardedAdReady());
+        // shown again before the reload answers: nothing plays twice
+        inter.showInterstitial();
+        template.showInterstitial();
+        video.showRewardedAd();
+        assertEquals(2, gameMessages().stream().filter("120 0 2"::equals).count());
+        assertEquals(1, gameMessages().stream().filter("55 0 3"::equals).count());
+        assertEquals(0, container.getChildCount());
+
+        idle(100);
+        assertTrue(inter.isInterstitialReady());
+        assertTrue(template.isInterstitialReady());
+        assertTrue(video.isRewardedAdReady());
+    }
+
+    @Test
     public void failedLoadIsRetriedUpToTheLimitAndCacheCheckReloads() {
         UnityPlayerActivity game = startGame();
         setNetwork(false);
