@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +30,14 @@ public class CopyrightViewTest {
 
     private static final String HEALTH = "抵制不良游戏 拒绝盗版游戏 注意自我保护 谨防受骗上当\n适度游戏益脑 沉迷游戏伤身 合理安排时间 享受健康生活";
 
-    private static void setMetaData(String key, Object value) {
+    /** The app's own ApplicationInfo, as the package manager hands it out. */
+    private static ApplicationInfo applicationInfo() {
         Application app = RuntimeEnvironment.getApplication();
-        android.os.Bundle metaData = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+    }
+
+    private static void setMetaData(String key, Object value) {
+        android.os.Bundle metaData = applicationInfo().metaData;
         if (value instanceof Boolean) {
             metaData.putBoolean(key, (Boolean) value);
         } else {
@@ -84,8 +89,7 @@ public class CopyrightViewTest {
         assertEquals(0, ((ViewGroup) overlay(game).getChildAt(0)).getChildCount());
 
         // a host app with no meta-data at all: portrait, no advice
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        applicationInfo().metaData = null;
         CopyrightView bare = overlay(game);
         assertEquals(R.drawable.splash_port, background(bare));
         assertEquals(0, ((ViewGroup) bare.getChildAt(0)).getChildCount());
