@@ -77,12 +77,11 @@ public class CopyrightView extends FrameLayout {
      */
     public void hide() {
         if (mRootViewGroup.indexOfChild(this) != -1) {
-            long currentTime = System.currentTimeMillis();
-            long temp = currentTime - showTime;
+            long elapsed = System.currentTimeMillis() - showTime;
             // Keeps the view up for about 3000 ms in total. For example, hide at 1000 ms removes
             // it 2000 ms later. From 2800 ms on it is removed at once.
-            if (temp < 2800) {
-                postDelayed(() -> mRootViewGroup.removeView(CopyrightView.this), 3000 - temp);
+            if (elapsed < 2800) {
+                postDelayed(() -> mRootViewGroup.removeView(CopyrightView.this), 3000 - elapsed);
             } else {
                 mRootViewGroup.removeView(this);
             }

@@ -47,10 +47,9 @@ public final class XiaomiGameInit {
     }
 
     public static void onTerminate(Context context) {
-        HyDJ hydj = HyDJ.getInstance();
         // The same Application requirement applies here as in init.
         Application app = (Application) context;
-        hydj.onTerminate(app);
+        HyDJ.getInstance().onTerminate(app);
 
     }
 

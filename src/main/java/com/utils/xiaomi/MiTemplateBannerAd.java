@@ -68,7 +68,7 @@ public class MiTemplateBannerAd extends AbstractRetryableAd implements IGameBann
         bannerContainer.setVisibility(View.GONE);
         AdsUtils.getSDKViewFrame().addView(bannerContainer);
 
-        closeBan = (ImageView) bannerContainer.findViewById(R.id.im_ban_ad_close);
+        closeBan = bannerContainer.findViewById(R.id.im_ban_ad_close);
         // Closing hides the banner, restarts the cooldown, records the exposure time and fetches a
         // replacement ad.
         closeBan.setOnClickListener(new View.OnClickListener() {
@@ -182,8 +182,7 @@ public class MiTemplateBannerAd extends AbstractRetryableAd implements IGameBann
 
             @Override
             public void onTemplateAdLoadError(MMAdError mmAdError) {
-                String msg = "Template banner load error + " + mmAdError.errorCode  + "+ msg:" + mmAdError.errorMessage;
-                LogUtils.D(msg);
+                LogUtils.D("Template banner load error + " + mmAdError.errorCode  + "+ msg:" + mmAdError.errorMessage);
 
                 isLoading = false;
                 isLoaded = false;

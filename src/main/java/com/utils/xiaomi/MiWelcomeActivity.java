@@ -25,7 +25,7 @@ public class MiWelcomeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welecom);
-        container = (FrameLayout) this.findViewById(R.id.fm_splash_container);
+        container = this.findViewById(R.id.fm_splash_container);
         if(!Validator.idIsValid(XiaomiIds.MI_SPLASH_ID)) {
             gotoNextAct();
             return;
@@ -91,8 +91,7 @@ public class MiWelcomeActivity extends Activity {
             @Override
             public void onError(MMAdError mmAdError) {
 
-                String msg = "load splash error " + mmAdError.errorCode + " > " + mmAdError.errorMessage;
-                LogUtils.E(msg);
+                LogUtils.E("load splash error " + mmAdError.errorCode + " > " + mmAdError.errorMessage);
                 handler.removeCallbacksAndMessages(null);
                 gotoNextAct();
             }
