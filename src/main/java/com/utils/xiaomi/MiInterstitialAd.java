@@ -110,7 +110,7 @@ public class MiInterstitialAd extends AbstractRetryableAd implements IGameInters
                     }
 
                     @Override
-                    public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
+                    public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int code, String msg) {
                         // A render failure drops the ad and schedules a retry through the base
                         // class.
                         isLoaded = false;

@@ -122,12 +122,12 @@ public class XiaoMiAdsModule extends AbstractGameAdsModule implements IPromoteAd
         if(!AdManager.get().isEnableInterstitialAd()) {
             return false;
         }
-        long today = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Within the limit this reports not ready, even when an ad is loaded.
-        if(today - interLastTime < CALL_INTERREADY_LIMIT_TIME){
+        if(now - interLastTime < CALL_INTERREADY_LIMIT_TIME){
             return false;
         }
-        interLastTime = today;
+        interLastTime = now;
 
         return mInter.isInterstitialReady();
     }
@@ -162,11 +162,11 @@ public class XiaoMiAdsModule extends AbstractGameAdsModule implements IPromoteAd
 
     @Override
     protected boolean isRewardedAdReady() {
-        long today = System.currentTimeMillis();
-        if(today - videoLastTime < CALL_INTERREADY_LIMIT_TIME){
+        long now = System.currentTimeMillis();
+        if(now - videoLastTime < CALL_INTERREADY_LIMIT_TIME){
             return false;
         }
-        videoLastTime = today;
+        videoLastTime = now;
         return NetworkUtils.isInternetConnected() && mRewarded.isRewardedAdReady();
     }
 
