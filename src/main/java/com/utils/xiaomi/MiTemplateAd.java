@@ -24,8 +24,8 @@ import java.util.List;
 import wj.utils.WJUtils;
 
 /**
- * One class serves either the interstitial role or the rewarded role, chosen by adsType. Load and
- * show are shared, and only the messages sent to the game differ.
+ * One class serves either the interstitial role or the rewarded role, chosen by isInterstitial.
+ * Load and show are shared, and only the messages sent to the game differ.
  */
 public class MiTemplateAd extends AbstractRetryableAd implements IGameRewardedAd, IGameInterstitial {
 
@@ -33,29 +33,29 @@ public class MiTemplateAd extends AbstractRetryableAd implements IGameRewardedAd
     private boolean isLoading;
     private boolean isLoaded;
     //小米原生模板广告展示容器
-    private FrameLayout bannerContainer;
+    private FrameLayout templateContainer;
     private MMTemplateAd templateAd;
     private MMAdTemplate mmAdTemplate;
-    private int mSize = 0;
+    private int mPadding = 0;
     private CDCalculator cdCalculator;
     //true表示插屏，false表示视频
-    private boolean adsType;
+    private boolean isInterstitial;
 
-    public MiTemplateAd(Activity activity, String adId, boolean adsType) {
+    public MiTemplateAd(Activity activity, String adId, boolean isInterstitial) {
         mActivity = activity;
-        this.adsType = adsType;
+        this.isInterstitial = isInterstitial;
         if (!Validator.idIsValid(adId)){
              LogUtils.D("Template Inter or video ads id is empty.");
              return;
         }
         // The container is half the screen width, wraps its content in height and is centred in
         // the SDK view frame.
-        bannerContainer = new FrameLayout(mActivity);
-        RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(
+        templateContainer = new FrameLayout(mActivity);
+        RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(
                 ScreenUtils.getScreenMetrics().x / 2, FrameLayout.LayoutParams.WRAP_CONTENT);
-        bannerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        bannerContainer.setLayoutParams(bannerLayoutParams);
-        AdsUtils.getSDKViewFrame().addView(bannerContainer);
+        containerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        templateContainer.setLayoutParams(containerLayoutParams);
+        AdsUtils.getSDKViewFrame().addView(templateContainer);
         mmAdTemplate = new MMAdTemplate(mActivity.getApplicationContext(), adId);
         mmAdTemplate.onCreate();
         load();
@@ -72,9 +72,9 @@ public class MiTemplateAd extends AbstractRetryableAd implements IGameRewardedAd
         MMAdConfig mAdConfig = new MMAdConfig();
         mAdConfig.imageHeight = 1920;
         mAdConfig.imageWidth = 1080;
-        // mSize is 0, so this padding is 0 px on every side.
-        bannerContainer.setPadding(mSize, mSize, mSize, mSize);
-        mAdConfig.setTemplateContainer(bannerContainer);
+        // mPadding is 0, so this padding is 0 px on every side.
+        templateContainer.setPadding(mPadding, mPadding, mPadding, mPadding);
+        mAdConfig.setTemplateContainer(templateContainer);
         mmAdTemplate.load(mAdConfig, new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> list) {
@@ -119,8 +119,9 @@ public class MiTemplateAd extends AbstractRetryableAd implements IGameRewardedAd
 
                 @Override
                 public void onAdShow() {
-                    // adsType true sends the interstitial messages. False sends the rewarded ones.
-                    if (adsType) {
+                    // The interstitial role sends the interstitial messages. The rewarded role
+                    // sends the rewarded ones.
+                    if (isInterstitial) {
                         if (GameUtils.isUnityGame()) {
                             WJUtils.sendMessageToCpp(119, 0, "2");
                         }
@@ -131,7 +132,7 @@ public class MiTemplateAd extends AbstractRetryableAd implements IGameRewardedAd
 
                 @Override
                 public void onAdClicked() {
-                    if (adsType) {
+                    if (isInterstitial) {
                         if (GameUtils.isUnityGame()) {
                             WJUtils.sendMessageToCpp(122, 0, "2");
                         }
@@ -146,7 +147,7 @@ public class MiTemplateAd extends AbstractRetryableAd implements IGameRewardedAd
                     // is notified.
                     isLoaded = false;
                     load();
-                    if (adsType) {
+                    if (isInterstitial) {
                         LogUtils.D("TemplateAd inter onDismissed..");
                         if (GameUtils.isUnityGame()) {
                             WJUtils.sendMessageToCpp(120, 0, "2");

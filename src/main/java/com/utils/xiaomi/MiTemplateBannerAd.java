@@ -43,7 +43,7 @@ public class MiTemplateBannerAd extends AbstractRetryableAd implements IGameBann
     private boolean isEnableBannerClickRefresh;
 
     private Activity mActivity;
-    private int mSize = 0;
+    private int mPadding = 0;
 
     public MiTemplateBannerAd(Activity activity, String adsId) {
         mActivity = activity;
@@ -106,8 +106,8 @@ public class MiTemplateBannerAd extends AbstractRetryableAd implements IGameBann
         MMAdConfig config = new MMAdConfig();
         config.imageHeight = 1920;
         config.imageWidth = 1080;
-        // mSize is always 0 here, so this clears any padding on the container.
-        bannerContainer.setPadding(mSize, mSize, mSize, mSize);
+        // mPadding is always 0 here, so this clears any padding on the container.
+        bannerContainer.setPadding(mPadding, mPadding, mPadding, mPadding);
         config.setTemplateContainer(ban_fm_container);
 
         mmAdTemplate.load(config, new MMAdTemplate.TemplateAdListener() {
