@@ -256,26 +256,26 @@ public class CopyrightView extends FrameLayout {
             }
 
 
-            String companyInfo1 = preSb.toString();
-            TextView companyInfoTv1 = new TextView(getContext());
-            companyInfoTv1.setGravity(Gravity.CENTER);
-            companyInfoTv1.setTextColor(colorInt);
-            companyInfoTv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, codeTxtSize);
-            companyInfoTv1.setTypeface(null, Typeface.BOLD);
-            companyInfoTv1.setText(companyInfo1);
-            if (TextUtils.isEmpty(companyInfo1)) {
-                companyInfoTv1.setVisibility(GONE);
+            String preInfo = preSb.toString();
+            TextView preInfoTv = new TextView(getContext());
+            preInfoTv.setGravity(Gravity.CENTER);
+            preInfoTv.setTextColor(colorInt);
+            preInfoTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, codeTxtSize);
+            preInfoTv.setTypeface(null, Typeface.BOLD);
+            preInfoTv.setText(preInfo);
+            if (TextUtils.isEmpty(preInfo)) {
+                preInfoTv.setVisibility(GONE);
             }
 
-            String companyInfo2 = companyInfoSb.toString();
-            TextView companyInfoTv2 = new TextView(getContext());
-            companyInfoTv2.setGravity(Gravity.CENTER);
-            companyInfoTv2.setTextColor(colorInt);
-            companyInfoTv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, codeTxtSize);
-            companyInfoTv2.setTypeface(null, Typeface.BOLD);
-            companyInfoTv2.setText(companyInfo2);
-            if (TextUtils.isEmpty(companyInfo2)) {
-                companyInfoTv2.setVisibility(GONE);
+            String companyInfo = companyInfoSb.toString();
+            TextView companyInfoTv = new TextView(getContext());
+            companyInfoTv.setGravity(Gravity.CENTER);
+            companyInfoTv.setTextColor(colorInt);
+            companyInfoTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, codeTxtSize);
+            companyInfoTv.setTypeface(null, Typeface.BOLD);
+            companyInfoTv.setText(companyInfo);
+            if (TextUtils.isEmpty(companyInfo)) {
+                companyInfoTv.setVisibility(GONE);
             }
 
             String wenhuaInfo = wenhuaBuilder.toString();
@@ -292,12 +292,12 @@ public class CopyrightView extends FrameLayout {
             // One params instance is shared by all four rows; changing it affects every row.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             softTv.setLayoutParams(layoutParams);
-            companyInfoTv1.setLayoutParams(layoutParams);
-            companyInfoTv2.setLayoutParams(layoutParams);
+            preInfoTv.setLayoutParams(layoutParams);
+            companyInfoTv.setLayoutParams(layoutParams);
             wenhuaInfoTv.setLayoutParams(layoutParams);
             addView(softTv);
-            addView(companyInfoTv1);
-            addView(companyInfoTv2);
+            addView(preInfoTv);
+            addView(companyInfoTv);
             addView(wenhuaInfoTv);
         }
 
