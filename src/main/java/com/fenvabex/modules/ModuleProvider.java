@@ -2,7 +2,6 @@ package com.fenvabex.modules;
 
 import android.app.Activity;
 import android.app.Application;
-import android.view.ViewGroup;
 
 import com.fenvabex.ads.AbstractGameAdsModule;
 import com.fenvabex.view.CopyrightView;
@@ -42,7 +41,7 @@ public final class ModuleProvider {
     public void onActivityCreate(Activity activity) {
         this.activity = activity;
         // The overlay is shown over the game's content and removed once it has been up about 3 s.
-        CopyrightView copyrightView = new CopyrightView(activity, (ViewGroup) activity.findViewById(android.R.id.content));
+        CopyrightView copyrightView = new CopyrightView(activity, activity.findViewById(android.R.id.content));
         copyrightView.show();
         copyrightView.hide();
         module.onActivityCreate();
